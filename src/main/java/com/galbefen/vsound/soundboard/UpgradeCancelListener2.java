@@ -1,0 +1,16 @@
+package com.galbefen.vsound.soundboard;
+
+import android.content.DialogInterface;
+
+/**
+ * The "Later" button on the upgrade dialog only records the event; the dialog closes and nothing
+ * unlocks.
+ */
+class UpgradeCancelListener2 implements DialogInterface.OnClickListener {
+	final UnlockManager owner;
+	UpgradeCancelListener2(UnlockManager owner) { this.owner = owner; }
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		owner.activity.trackEvent("upgrade", "cancelButtonPressed", null);
+	}
+};
