@@ -1,0 +1,19 @@
+package com.galbefen.vsound.soundboard;
+
+import android.content.DialogInterface;
+
+import com.galbefen.rating.AppRater;
+
+/**
+ * The "Rate & Unlock" button opens the store listing and marks the app rated, which unlocks all
+ * sounds.
+ */
+class RateUnlockListener implements DialogInterface.OnClickListener {
+	final UnlockManager owner;
+	RateUnlockListener(UnlockManager owner) { this.owner = owner; }
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		AppRater.rateApp(owner.activity, true);
+		owner.activity.trackEvent("rateToUnlock", "rateButtonPressed", null);
+	}
+};

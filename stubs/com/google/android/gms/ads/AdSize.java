@@ -1,0 +1,15 @@
+// Stand-in for the Mobile Ads SDK, which can't be had here: banner sizes.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** Full screen width, height chosen by the screen size: 50 dp here. */
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+
+    final int width;
+    final int height;
+
+    AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
