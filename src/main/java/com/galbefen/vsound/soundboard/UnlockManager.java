@@ -89,7 +89,7 @@ public class UnlockManager {
 	}
 
 	private boolean underRateLimit() {
-		return (playCount < 2 && AppRater.getLaunchCount(activity) < 20L);
+		return (rateSharePopupCount < 2 && AppRater.getLaunchCount(activity) < 20L);
 	}
 
 	private void showPromptForSound() {
