@@ -65,6 +65,11 @@ final class App {
         idle();
     }
 
+    static void click(int dialogButton) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(dialogButton).performClick();
+        idle();
+    }
+
     static void selectPage(Activity activity, int page) {
         activity.getActionBar().getTabAt(page).select();
         idle();

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,11 +33,6 @@ public class SoundsTest {
     public void launch() throws Exception {
         App.newProcess();
         activity = (MainActivity) App.launch().get();
-    }
-
-    static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        App.idle();
     }
 
     String rowName(int position) {
@@ -60,7 +54,7 @@ public class SoundsTest {
         for (int round = 0; round < 2; round++) {
             App.press(activity, 12);
             assertEquals("Upgrade to Premium", App.latestDialogTitle());
-            click(DialogInterface.BUTTON_NEGATIVE);
+            App.click(DialogInterface.BUTTON_NEGATIVE);
             for (int i = 1; i < 100; i++) {
                 App.press(activity, 12);
             }
@@ -68,7 +62,7 @@ public class SoundsTest {
             App.press(activity, 12);
             assertEquals("Rate & Unlock", App.latestDialogTitle());
             if (round == 0) {
-                click(DialogInterface.BUTTON_NEGATIVE);
+                App.click(DialogInterface.BUTTON_NEGATIVE);
                 assertFalse(activity.isAllSoundsUnlocked());
                 App.selectPage(activity, 2);
                 App.selectPage(activity, 0);
@@ -78,7 +72,7 @@ public class SoundsTest {
         assertEquals(2, App.hits("upgrade/cancelButtonPressed"));
         assertEquals(1, App.hits("rateToUnlock/cancelButtonPressed"));
 
-        click(DialogInterface.BUTTON_POSITIVE);
+        App.click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Uri.parse("market://details?id=com.galbefen.vsound.soundboard"),
                 shadowOf(activity).getNextStartedActivity().getData());
         assertTrue(activity.isAllSoundsUnlocked());

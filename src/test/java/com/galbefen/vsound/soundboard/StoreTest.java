@@ -40,11 +40,6 @@ public class StoreTest {
         activity = (MainActivity) App.launch().get();
     }
 
-    static void click(int button) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        App.idle();
-    }
-
     /** The rating dialog's text is child 0, then Rate, Remind me later and No, thanks. */
     static void ratingButton(int child) {
         ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
@@ -59,20 +54,20 @@ public class StoreTest {
     @Test
     public void upgradeNowFailsUnpaidAndAPurchaseTurnsPremiumOn() {
         App.press(activity, 12);
-        click(DialogInterface.BUTTON_POSITIVE);
+        App.click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Purchasing Error: "));
         assertEquals(1, App.hits("upgrade/failed"));
         for (int i = 0; i < 4; i++) {
             App.longPress(activity, i, 3);
         }
-        click(DialogInterface.BUTTON_POSITIVE);
+        App.click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, App.hits("upgrade/failed"));
         assertFalse(MainActivity.isPremium());
         assertEquals(1, banners());
 
         IabHelper.grantPurchase("premium");
         App.press(activity, 12);
-        click(DialogInterface.BUTTON_POSITIVE);
+        App.click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(MainActivity.isPremium());
         assertTrue(activity.isFavoritesUnlocked());
         assertEquals(0, banners());
@@ -119,7 +114,7 @@ public class StoreTest {
 
         page.loadInterstitial(true);
         assertEquals(1, App.hits("ads/opened/interstitial"));
-        click(DialogInterface.BUTTON_POSITIVE);
+        App.click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, App.hits("ads/clicked/interstitial"));
         assertEquals(1, App.hits("ads/closed/interstitial"));
         assertFalse(MainActivity.isBuyerMode());
