@@ -3,13 +3,11 @@ package com.google.android.gms.ads;
 
 public final class AdSize {
     /** Full screen width, height chosen by the screen size: 50 dp here. */
-    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
-    final int width;
     final int height;
 
-    AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 }

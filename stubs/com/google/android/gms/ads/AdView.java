@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
     private AdListener adListener = new AdListener() { };
-    private String adUnitId;
-    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -29,12 +27,10 @@ public class AdView extends TextView {
         });
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+    /** No ad network is asked, so the unit id is not needed. */
+    public void setAdUnitId(String adUnitId) { }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         setHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 

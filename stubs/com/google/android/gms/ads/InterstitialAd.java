@@ -12,16 +12,14 @@ import android.os.Looper;
 public final class InterstitialAd {
     private final Context context;
     private AdListener adListener = new AdListener() { };
-    private String adUnitId;
     private boolean loaded = false;
 
     public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+    /** No ad network is asked, so the unit id is not needed. */
+    public void setAdUnitId(String adUnitId) { }
 
     /** In-app purchases from ads are not offered by this stand-in. */
     public void setPlayStorePurchaseParams(Activity activity, String publicKey) { }
