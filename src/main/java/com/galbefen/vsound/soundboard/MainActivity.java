@@ -34,6 +34,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
     static boolean buyerMode = true;
     boolean everythingUnlocked = false;
     boolean shareLaunched = false;
+    boolean rateLaunched = false;
 
     IInAppBillingService billingService;
     BillingServiceConnection billingConnection;
@@ -56,6 +57,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         buyerMode = prefs.getBoolean("buyerMode", true);
         everythingUnlocked = prefs.getBoolean("everythingUnlocked", false);
         shareLaunched = prefs.getBoolean("shareLaunched", false);
+        rateLaunched = prefs.getBoolean("rateLaunched", false);
 
         AppRater.recordLaunch(this);
 
@@ -150,6 +152,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
                 .putBoolean("buyerMode", buyerMode)
                 .putBoolean("everythingUnlocked", everythingUnlocked)
                 .putBoolean("shareLaunched", shareLaunched)
+                .putBoolean("rateLaunched", rateLaunched)
                 .commit();
     }
 
@@ -176,8 +179,14 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
         savePreferences();
     }
 
+    /** "Rate & Unlock" was pressed; a rating from AppRater's prompt alone unlocks nothing. */
+    public void markRateLaunched() {
+        rateLaunched = true;
+        savePreferences();
+    }
+
     public boolean isAllSoundsUnlocked() {
-        return shareLaunched || AppRater.isRated(this) || everythingUnlocked;
+        return shareLaunched || rateLaunched || everythingUnlocked;
     }
 
     public boolean hasGoogleAccount() {

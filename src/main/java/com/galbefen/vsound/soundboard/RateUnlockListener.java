@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.galbefen.rating.AppRater;
 
 /**
- * The "Rate & Unlock" button opens the store listing and marks the app rated, which unlocks all
- * sounds.
+ * The "Rate & Unlock" button opens the store listing, marks the app rated and records the press,
+ * which unlocks all sounds.
  */
 class RateUnlockListener implements DialogInterface.OnClickListener {
 	final UnlockManager owner;
@@ -14,6 +14,7 @@ class RateUnlockListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		AppRater.rateApp(owner.activity, true);
+		owner.activity.markRateLaunched();
 		owner.activity.trackEvent("rateToUnlock", "rateButtonPressed", null);
 	}
 };

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -50,7 +51,7 @@ public class SoundsTest {
     }
 
     @Test
-    public void lockedSoundsAskForUpgradeThenRateToUnlock() {
+    public void lockedSoundsAskForUpgradeThenRateToUnlock() throws Exception {
         for (int round = 0; round < 2; round++) {
             App.press(activity, 12);
             assertEquals("Upgrade to Premium", App.latestDialogTitle());
@@ -76,8 +77,43 @@ public class SoundsTest {
         assertEquals(Uri.parse("market://details?id=com.galbefen.vsound.soundboard"),
                 shadowOf(activity).getNextStartedActivity().getData());
         assertTrue(activity.isAllSoundsUnlocked());
+        App.newProcess();
+        activity = (MainActivity) App.launch().get();
         App.press(activity, 13);
         App.assertPlaying("crack_kid");
+    }
+
+    @Test
+    public void ratedFromThePromptLockedSoundsOfferShareToUnlock() {
+        // A day after the first launch (the app reads the wall clock, which the host doesn't move)
+        SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+        prefs.edit().putLong("date_of_last_rating_message",
+                prefs.getLong("date_of_last_rating_message", 0) - 24 * 60 * 60 * 1000L).commit();
+        for (int i = 0; i < 10; i++) {
+            App.press(activity, 0);
+        }
+        StoreTest.ratingButton(1);
+        assertEquals(Uri.parse("market://details?id=com.galbefen.vsound.soundboard"),
+                shadowOf(activity).getNextStartedActivity().getData());
+        SoundPlayer.current = null;
+        for (int round = 0; round < 2; round++) {
+            App.press(activity, 12);
+            assertEquals("Upgrade to Premium", App.latestDialogTitle());
+            for (int i = 1; i <= 100; i++) {
+                App.press(activity, 12);
+            }
+            assertNull(SoundPlayer.current);
+            assertEquals("Share & Unlock", App.latestDialogTitle());
+            App.click(round == 0 ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE);
+            assertEquals(round == 1, activity.isAllSoundsUnlocked());
+            App.selectPage(activity, 2);
+            App.selectPage(activity, 0);
+        }
+        assertEquals(1, App.hits("share/cancelButtonPressed"));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.galbefen.vsound.soundboard"));
+        App.press(activity, 12);
+        App.assertPlaying("baby_goat");
     }
 
     @Test
