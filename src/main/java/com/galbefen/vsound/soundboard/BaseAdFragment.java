@@ -1,5 +1,6 @@
 package com.galbefen.vsound.soundboard;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,6 +36,13 @@ class BaseAdFragment extends Fragment {
         this.screenName = screenName;
     }
 
+    /** A page that the system rebuilt through the no-argument constructor gets its activity here. */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (MainActivity)activity;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView textView = new TextView(getActivity());
@@ -67,14 +75,14 @@ class BaseAdFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         if (bannerAd != null) {
             bannerAd.destroy();
-            // Cleared so a later refreshAds can build a fresh banner.
+            // Cleared so a later refreshAds can build a fresh banner in the new view.
             bannerAd = null;
         }
 
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     public void reset() { }

@@ -35,6 +35,10 @@ public class SoundFileHelper {
 	 */
 	private static void installSound(Activity activity, String filename, int type, String settingType) {
 		File soundFile = extractRawSound(activity,filename);
+		if (soundFile == null) {
+			Toast.makeText(activity, "Sound could not be set (" + filename + ")", Toast.LENGTH_LONG).show();
+			return;
+		}
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, filename);
@@ -52,6 +56,10 @@ public class SoundFileHelper {
 		ContentResolver mResolver = activity.getApplicationContext().getContentResolver();
 		Uri newUri = mResolver.insert(uri, values);
 		try {
+			// Without a media store row the default would be set to silent.
+			if (newUri == null) {
+				throw new FileNotFoundException("No media store row for " + filename);
+			}
 			RingtoneManager.setActualDefaultRingtoneUri( activity, type, newUri);
 			// The inserted URI is written through RingtoneManager and also directly under
 			// settingType. The toast is reached only if both calls return normally.
@@ -65,11 +73,17 @@ public class SoundFileHelper {
 			}
 
 		} catch (Throwable t) {
+			// No media store row, or no permission to write system settings.
+			Toast.makeText(activity, "Sound could not be set (" + filename + ")", Toast.LENGTH_LONG).show();
 		}
 	}
 
 	public static void shareSound(Activity activity, String id) {
 		File file = extractRawSound(activity,id);
+		if (file == null) {
+			Toast.makeText(activity, "Sound could not be shared (" + id + ")", Toast.LENGTH_LONG).show();
+			return;
+		}
 		String url = "http://market.android.com/details?id=" + activity.getApplicationContext().getPackageName();
 		// Underscores become spaces, so "baby_goat" gives "Funny Sound (baby goat)".
 		String subject = "Funny Sound (" + id.replace("_"," ") + ")";
@@ -108,7 +122,7 @@ public class SoundFileHelper {
 		return f;
 	}
 
-	/* Copying the raw sound resource into its mp3 file on external storage */
+	/* Copying the raw sound resource into its mp3 file on external storage; null if the copy fails */
 	private static File extractRawSound(Activity activity, String resourceName) {
 		File soundFile = getSoundFile(resourceName);
 		// The resource is addressed by name under raw in this package, so resourceName must be a
@@ -120,18 +134,20 @@ public class SoundFileHelper {
 			fd = mResolver.openAssetFileDescriptor(path, "r");
 		} catch (FileNotFoundException ex) {
 		}
-		try {
+		// Closing the input stream also closes the asset file descriptor.
+		try (FileInputStream inputStream = fd.createInputStream();
+				FileOutputStream outputStream = new FileOutputStream(soundFile)) {
 			// Copies in 1 KB chunks and writes only the bytes read each time. FileOutputStream
 			// truncates, so an existing file with the same name is overwritten.
 			byte[] buffer = new byte[1024];
 			int length;
-			FileInputStream inputStream = fd.createInputStream();
-			FileOutputStream outputStream = new FileOutputStream(soundFile);
 			while ((length = inputStream.read(buffer)) != -1) {
 				outputStream.write(buffer, 0, length);
 			}
-			outputStream.close();
 		} catch(IOException ex) {
+			// A partial copy is removed so that it is neither shared nor registered.
+			soundFile.delete();
+			return null;
 		}
 		return soundFile;
 	}

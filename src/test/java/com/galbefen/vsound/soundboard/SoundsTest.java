@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -183,6 +187,36 @@ public class SoundsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(new File(sounds, "you_stoopid.mp3")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(activity.isAllSoundsUnlocked());
+    }
+
+    @Test
+    public void aSoundThatCannotBeSavedOrRegisteredIsReportedAndChangesNothing() throws Exception {
+        ContentResolver resolver = activity.getApplicationContext().getContentResolver();
+        String ringtone = "content://media/internal/audio/media/7";
+        Settings.System.putString(resolver, Settings.System.RINGTONE, ringtone);
+        // A file stands where the sounds folder goes, so no sound can be saved.
+        File folder = new File(Environment.getExternalStorageDirectory(), "VSoundPlus");
+        assertTrue(folder.createNewFile());
+        App.longPress(activity, 0, 0);
+        assertEquals("Sound could not be set (nine_plus_ten)", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(resolver).getInsertStatements().isEmpty());
+        App.longPress(activity, 2, 2);
+        assertEquals("Sound could not be shared (you_stoopid)", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // The sound is saved but the media store gives it no row.
+        assertTrue(folder.delete());
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        App.longPress(activity, 0, 0);
+        assertEquals("Sound could not be set (nine_plus_ten)", ShadowToast.getTextOfLatestToast());
+        assertEquals(ringtone, Settings.System.getString(resolver, Settings.System.RINGTONE));
     }
 
     @Test
