@@ -118,7 +118,7 @@ class BaseAdFragment extends Fragment {
     }
 
     public LinearLayout getAdLayout() {
-        return (LinearLayout)this.getView().findViewById(R.id.adLayout);
+        return this.getView().findViewById(R.id.adLayout);
     }
 
     public void loadBanner() {

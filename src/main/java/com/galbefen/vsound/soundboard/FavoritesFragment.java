@@ -92,8 +92,6 @@ public class FavoritesFragment extends SoundsFragment {
      * twice-per-process count.
      */
     public boolean shouldShowInstructions() {
-        return getFavorites().size() == 0
-                ? true
-                : super.shouldShowInstructions();
+        return getFavorites().size() == 0 || super.shouldShowInstructions();
     }
 }

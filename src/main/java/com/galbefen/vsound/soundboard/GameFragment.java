@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -200,7 +199,7 @@ public class GameFragment extends BaseAdFragment {
 	void startTimer()
 	{
 		//Start timer
-		final ProgressBar timeLeft = (ProgressBar)getView().findViewById(R.id.pbTimeLeft);
+		final ProgressBar timeLeft = getView().findViewById(R.id.pbTimeLeft);
 		timeLeft.setProgress(100);
 		
 		if (timer != null)
@@ -233,24 +232,23 @@ public class GameFragment extends BaseAdFragment {
 	}
 	int randomInRange (int min, int max)
 	{
-		Random rand = new Random();
 		// Both ends are inclusive: (1, 6) returns 1 to 6. A new Random is made on each call.
-		return rand.nextInt(max-min+1)+min;
+		return new Random().nextInt(max-min+1)+min;
 	}
 	void showGameScreen()
 	{
-		((ProgressBar)getView().findViewById(R.id.pbTimeLeft)).setVisibility(View.VISIBLE);
-		((LinearLayout)getView().findViewById(R.id.llNumbers)).setVisibility(View.VISIBLE);
-		((LinearLayout)getView().findViewById(R.id.llMainButtons)).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.pbTimeLeft).setVisibility(View.VISIBLE);
+		getView().findViewById(R.id.llNumbers).setVisibility(View.VISIBLE);
+		getView().findViewById(R.id.llMainButtons).setVisibility(View.INVISIBLE);
 		refreshScores();
 		refreshPremiumNote();
 	}
 	void showMenuButtons()
 	{
-		((ProgressBar)getView().findViewById(R.id.pbTimeLeft)).setVisibility(View.INVISIBLE);
-		((LinearLayout)getView().findViewById(R.id.llNumbers)).setVisibility(View.INVISIBLE);
-		((LinearLayout)getView().findViewById(R.id.llMainButtons)).setVisibility(View.VISIBLE);
-		Button startGame = (Button)getView().findViewById(R.id.btnStartGame);
+		getView().findViewById(R.id.pbTimeLeft).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.llNumbers).setVisibility(View.INVISIBLE);
+		getView().findViewById(R.id.llMainButtons).setVisibility(View.VISIBLE);
+		Button startGame = getView().findViewById(R.id.btnStartGame);
 		// Before any game the button reads "Start Game", afterwards "Play Again".
 		if (gameState == 0)
 		{
@@ -305,19 +303,19 @@ public class GameFragment extends BaseAdFragment {
 	}
 	void bindButtons()
 	{
-		((Button)getView().findViewById(R.id.btn0)).setOnClickListener(new DigitClickListener(0));
-		((Button)getView().findViewById(R.id.btn1)).setOnClickListener(new DigitClickListener(1));
-		((Button)getView().findViewById(R.id.btn2)).setOnClickListener(new DigitClickListener(2));
-		((Button)getView().findViewById(R.id.btn3)).setOnClickListener(new DigitClickListener(3));
-		((Button)getView().findViewById(R.id.btn4)).setOnClickListener(new DigitClickListener(4));
-		((Button)getView().findViewById(R.id.btn5)).setOnClickListener(new DigitClickListener(5));
-		((Button)getView().findViewById(R.id.btn6)).setOnClickListener(new DigitClickListener(6));
-		((Button)getView().findViewById(R.id.btn7)).setOnClickListener(new DigitClickListener(7));
-		((Button)getView().findViewById(R.id.btn8)).setOnClickListener(new DigitClickListener(8));
-		((Button)getView().findViewById(R.id.btn9)).setOnClickListener(new DigitClickListener(9));
-		((Button)getView().findViewById(R.id.btnStartGame)).setOnClickListener(new StartButtonListener(this));
-		((Button)getView().findViewById(R.id.btnLeaderboard)).setOnClickListener(new LeaderboardListener(this));
-		((Button)getView().findViewById(R.id.btnAchievements)).setOnClickListener(new AchievementsListener(this));
+		getView().findViewById(R.id.btn0).setOnClickListener(new DigitClickListener(0));
+		getView().findViewById(R.id.btn1).setOnClickListener(new DigitClickListener(1));
+		getView().findViewById(R.id.btn2).setOnClickListener(new DigitClickListener(2));
+		getView().findViewById(R.id.btn3).setOnClickListener(new DigitClickListener(3));
+		getView().findViewById(R.id.btn4).setOnClickListener(new DigitClickListener(4));
+		getView().findViewById(R.id.btn5).setOnClickListener(new DigitClickListener(5));
+		getView().findViewById(R.id.btn6).setOnClickListener(new DigitClickListener(6));
+		getView().findViewById(R.id.btn7).setOnClickListener(new DigitClickListener(7));
+		getView().findViewById(R.id.btn8).setOnClickListener(new DigitClickListener(8));
+		getView().findViewById(R.id.btn9).setOnClickListener(new DigitClickListener(9));
+		getView().findViewById(R.id.btnStartGame).setOnClickListener(new StartButtonListener(this));
+		getView().findViewById(R.id.btnLeaderboard).setOnClickListener(new LeaderboardListener(this));
+		getView().findViewById(R.id.btnAchievements).setOnClickListener(new AchievementsListener(this));
 	}
 	class DigitClickListener implements View.OnClickListener
 	{
@@ -430,8 +428,7 @@ public class GameFragment extends BaseAdFragment {
 		// plays 2 times in 6.
 		if (streak > 3)
 		{
-			int songNumber = 0;
-			songNumber = randomInRange(1, 6);
+			int songNumber = randomInRange(1, 6);
 			switch(songNumber)
 			{
 				case 1:
@@ -558,7 +555,7 @@ public class GameFragment extends BaseAdFragment {
 	}
 	void refreshPremiumNote()
 	{
-		TextView unlockNote = (TextView)getView().findViewById(R.id.tvUnlockPremiumFeaturesNote);
+		TextView unlockNote = getView().findViewById(R.id.tvUnlockPremiumFeaturesNote);
 		if (isPremiumLocked())
 		{
 			unlockNote.setVisibility(View.VISIBLE);

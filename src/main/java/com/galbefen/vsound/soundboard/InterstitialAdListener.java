@@ -42,11 +42,11 @@ class InterstitialAdListener extends AdListener {
 
         // Shows only if this request asked for it. The loading flag is cleared either way, so
         // loadInterstitial can request again.
-        if (((BaseAdFragment)_f).interstitialAd.isLoaded() && showWhenLoaded) {
-            ((BaseAdFragment)_f).interstitialAd.show();
+        if (_f.interstitialAd.isLoaded() && showWhenLoaded) {
+            _f.interstitialAd.show();
         }
 
-        ((BaseAdFragment)_f).interstitialLoading = false;
+        _f.interstitialLoading = false;
         _f.trackEvent("ads", "loaded", "interstitial");
     }
 
@@ -56,7 +56,7 @@ class InterstitialAdListener extends AdListener {
         // request would ever be made.
         super.onAdFailedToLoad(errorCode);
 
-        ((BaseAdFragment)_f).interstitialLoading = false;
+        _f.interstitialLoading = false;
         _f.trackEvent("ads", "failed", "interstitial");
     }
 

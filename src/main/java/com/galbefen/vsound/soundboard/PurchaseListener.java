@@ -22,9 +22,8 @@ class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener {
 			activity.trackEvent("upgrade", "failed", result.toString());
 			return;
 		} else {
-			String upgrade = info.getSku();
 			// On success the purchased SKU is passed on unchanged.
-			activity.onPremiumPurchased(upgrade);
+			activity.onPremiumPurchased(info.getSku());
 		}
 	}
 }

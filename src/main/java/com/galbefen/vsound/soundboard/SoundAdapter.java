@@ -51,16 +51,15 @@ public class SoundAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_listitem, parent, false);
-			holder.nameView = (TextView) convertView.findViewById(R.id.txtName);
-			holder.imageView = (ImageView) convertView.findViewById(R.id.ImgName);
+			holder.nameView = convertView.findViewById(R.id.txtName);
+			holder.imageView = convertView.findViewById(R.id.ImgName);
 			convertView.setTag(holder);
 		}
 		else {
 			holder = (ViewHolder)convertView.getTag();
 		}
 
-		HashMap<String, String> data = new HashMap<String, String>();
-		data = (HashMap<String, String>) items.get(position);
+		HashMap<String, String> data = (HashMap<String, String>) items.get(position);
 
 		if(data != null) {
 			holder.nameView.setText(data.get("Name"));

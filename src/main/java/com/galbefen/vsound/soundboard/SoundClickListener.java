@@ -3,7 +3,7 @@ package com.galbefen.vsound.soundboard;
 import android.view.View;
 
 // Listener for sound presses
-class SoundClickListener implements android.view.View.OnClickListener {
+class SoundClickListener implements View.OnClickListener {
 	/**
 	 * The position is captured at bind time; the press plays the sound at that index of the
 	 * adapter's page.

@@ -117,9 +117,7 @@ public class SoundFileHelper {
 
 	/* Getting the path of the extracted mp3 file for a sound */
 	private static File getSoundFile(String fileName) {
-		String localPath = getSoundsDirectory() + "/"+fileName+".mp3";
-		File f = new File(localPath);
-		return f;
+		return new File(getSoundsDirectory() + "/"+fileName+".mp3");
 	}
 
 	/* Copying the raw sound resource into its mp3 file on external storage; null if the copy fails */

@@ -51,8 +51,7 @@ public class SoundsFragment extends BaseAdFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_sounds, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_sounds, container, false);
     }
 
     @Override
@@ -231,9 +230,7 @@ public class SoundsFragment extends BaseAdFragment {
      * stored. With size 2 it allows a third; with size 3 it refuses.
      */
     public boolean canAddFavorite(ArrayList favorites) {
-        return !activity.isFavoritesUnlocked() && MainActivity.isBuyerMode() && favorites.size() >= 3
-                ? false
-                : true;
+        return activity.isFavoritesUnlocked() || !MainActivity.isBuyerMode() || favorites.size() < 3;
     }
 
     private void showUpgradeDialog() {
@@ -261,7 +258,6 @@ public class SoundsFragment extends BaseAdFragment {
      * display name, not LongName. player is null until setupGrid has run.
      */
     public void playSound(int index) {
-        HashMap map = new HashMap();
         HashMap hashmap = (HashMap)sounds.get(index);
 
         String name = (String)hashmap.get("Name");
@@ -287,7 +283,7 @@ public class SoundsFragment extends BaseAdFragment {
      * makes long presses reach onCreateContextMenu.
      */
     protected void setupGrid() {
-        grid = (GridView)this.getView().findViewById(R.id.lvSounds);
+        grid = this.getView().findViewById(R.id.lvSounds);
         adapter = new SoundAdapter(activity, this, loadSounds());
         grid.setAdapter(adapter);
 

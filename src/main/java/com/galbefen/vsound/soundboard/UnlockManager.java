@@ -51,7 +51,7 @@ public class UnlockManager {
 			return false;
 		} else if (shouldShowRatePrompt()) {
 			promptedRecently = true;
-			((BaseAdFragment) page).loadInterstitial(true);
+			page.loadInterstitial(true);
 		} else if(shouldPromptShare()) {
 			AppRater.promptIfDue(activity);
 		}
