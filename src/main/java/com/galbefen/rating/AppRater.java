@@ -29,7 +29,7 @@ public class AppRater {
      * Call once per launch. Once app_rated is true, no counter or date changes any more.
      */
     public static void recordLaunch(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         if (prefs.getBoolean("app_rated", false)) { return ; }
 
@@ -71,7 +71,7 @@ public class AppRater {
         }
 
         // Get shared preferences
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // Get rating counters
         SharedPreferences.Editor editor = prefs.edit();
@@ -123,7 +123,7 @@ public class AppRater {
     }
 
     public static void markRated(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Mark this feature as rated
         editor.putBoolean("app_rated", true);
@@ -131,12 +131,12 @@ public class AppRater {
     }
 
     public static Boolean isRated(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         return prefs.getBoolean("app_rated", false);
     }
 
     public static Long getLaunchCount(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Returns 1, not 0, when no launch has been recorded yet.
         return prefs.getLong("launch_count", 1);
     }
@@ -152,7 +152,7 @@ public class AppRater {
     }
 
     public static void showRatingDialog(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         final Dialog dialog = new Dialog(mContext);
         dialog.setTitle("Rate " + APP_TITLE);

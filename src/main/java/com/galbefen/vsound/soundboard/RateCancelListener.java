@@ -13,4 +13,4 @@ class RateCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		owner.activity.trackEvent("rateToUnlock", "cancelButtonPressed", null);
 	}
-};
+}

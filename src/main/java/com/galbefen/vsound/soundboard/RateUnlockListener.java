@@ -17,4 +17,4 @@ class RateUnlockListener implements DialogInterface.OnClickListener {
 		owner.activity.markRateLaunched();
 		owner.activity.trackEvent("rateToUnlock", "rateButtonPressed", null);
 	}
-};
+}

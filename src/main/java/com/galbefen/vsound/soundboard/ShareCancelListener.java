@@ -12,4 +12,4 @@ class ShareCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		owner.activity.trackEvent("share", "cancelButtonPressed", null);
 	}
-};
+}

@@ -21,4 +21,4 @@ class ShareUnlockListener implements DialogInterface.OnClickListener {
 		owner.activity.markShareLaunched();
 		owner.activity.trackEvent("share", "shareButtonPressed", null);
 	}
-};
+}

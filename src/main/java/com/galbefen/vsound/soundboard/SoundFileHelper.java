@@ -100,10 +100,6 @@ public class SoundFileHelper {
 		activity.startActivity(Intent.createChooser(share, "Share Sound"));
 	}
 
-	////////////////////////////////////////////////////////////////
-	// Section: Copying raw sounds to external storage
-	////////////////////////////////////////////////////////////////
-
 	/* Creating the directory on external storage for all our extracted sounds */
 	private static String getSoundsDirectory() {
 		File pictureFile = new File(Environment.getExternalStorageDirectory(), "/VSoundPlus/Sounds/");

@@ -162,4 +162,4 @@ public class UnlockManager {
 		}
 		return false;
 	}
-};
+}

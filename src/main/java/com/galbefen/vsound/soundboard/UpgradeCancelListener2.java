@@ -13,4 +13,4 @@ class UpgradeCancelListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		owner.activity.trackEvent("upgrade", "cancelButtonPressed", null);
 	}
-};
+}

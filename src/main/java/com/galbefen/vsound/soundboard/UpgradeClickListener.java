@@ -14,4 +14,3 @@ class UpgradeClickListener implements DialogInterface.OnClickListener {
 		owner.activity.trackEvent("upgrade", "upgradeButtonPressed", null);
 	}
 }
-		;
