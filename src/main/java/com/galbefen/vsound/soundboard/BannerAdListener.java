@@ -8,17 +8,17 @@ import com.google.android.gms.ads.AdListener;
  */
 class BannerAdListener extends AdListener {
 
-    final BaseAdFragment _f;
+    final BaseAdFragment page;
 
-    BannerAdListener(BaseAdFragment f) {
-        _f = f;
+    BannerAdListener(BaseAdFragment page) {
+        this.page = page;
     }
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
 
-        _f.trackEvent("ads", "clicked", "banner");
-        _f.activity.markShareLaunched();
+        page.trackEvent("ads", "clicked", "banner");
+        page.activity.markShareLaunched();
     }
 }

@@ -87,7 +87,7 @@ class BaseAdFragment extends Fragment {
 
     public void reset() { }
 
-    public void stopPlayback() { }
+    public void onPageUnselected() { }
 
     public void trackEvent(String category, String action, String label) {
         ((MainApplication)activity.getApplication()).sendEvent(category, action, label);

@@ -48,9 +48,9 @@ public class GameFragment extends BaseAdFragment {
 	{
 		super();
 	}
-	public GameFragment(MainActivity activity, String adHandler)
+	public GameFragment(MainActivity activity, String screenName)
 	{
-		super(activity, adHandler);
+		super(activity, screenName);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -77,7 +77,7 @@ public class GameFragment extends BaseAdFragment {
 		{
 			endGame();
 		}
-		refreshGameState();
+		preloadAds();
 		showAchievements(true);
 	}
 	@Override
@@ -118,7 +118,7 @@ public class GameFragment extends BaseAdFragment {
 		// Runs after round 1 is drawn, when score is 0, so this reads the stored best from before
 		// this game.
 		captureBestScore();
-		refreshGameState();
+		preloadAds();
 		gamesStarted++;
 		trackEvent("game", "started", "" + gamesStarted);
 	}
@@ -414,7 +414,7 @@ public class GameFragment extends BaseAdFragment {
 		endGame();
 		// endGame runs first to stop the timer. bestScore here is the value from the last score
 		// redraw.
-		checkPostGameUnlocks();
+		showPostGamePrompts();
 		finishGame();
 	}
 	void playIntroSound()
@@ -565,24 +565,24 @@ public class GameFragment extends BaseAdFragment {
 			unlockNote.setVisibility(View.INVISIBLE);
 		}
 	}
-	void checkPostGameUnlocks()
+	void showPostGamePrompts()
 	{
 		// A due rating prompt takes priority. Otherwise, when the stored best is nonzero and not
 		// above the best read at game start, an interstitial is shown 300 ms later.
-		if (canAwardPremium())
+		if (isRatingPromptDue())
 		{
-			grantPremium();
+			promptRating();
 		}
-		else if(isNewBest())
+		else if(isBestUnbeaten())
 		{
 			postDelayedAction(300);
 		}
 	}
-	boolean isNewBest()
+	boolean isBestUnbeaten()
 	{
 		return bestScore != 0 && bestScore <= previousBest;
 	}
-	void refreshGameState()
+	void preloadAds()
 	{
 		preloadInterstitial();
 	}
@@ -594,11 +594,11 @@ public class GameFragment extends BaseAdFragment {
 	{
 		new Handler().postDelayed(new DelayedActionTask(this), delayMs);
 	}
-	boolean canAwardPremium()
+	boolean isRatingPromptDue()
 	{
 		return AppRater.shouldShowRating(activity) && bestScore >= 30;
 	}
-	void grantPremium()
+	void promptRating()
 	{
 		AppRater.promptIfDue(activity);
 	}

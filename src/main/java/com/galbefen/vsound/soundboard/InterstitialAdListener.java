@@ -7,33 +7,33 @@ import com.google.android.gms.ads.AdListener;
  */
 class InterstitialAdListener extends AdListener {
 
-    final BaseAdFragment _f;
+    final BaseAdFragment page;
     final boolean showWhenLoaded;
 
-    InterstitialAdListener(BaseAdFragment f, boolean showWhenLoaded) {
-        _f = f;
+    InterstitialAdListener(BaseAdFragment page, boolean showWhenLoaded) {
+        this.page = page;
         this.showWhenLoaded = showWhenLoaded;
     }
 
     @Override
     public void onAdOpened() {
         super.onAdOpened();
-        _f.trackEvent("ads", "opened", "interstitial");
-        _f.activity.markShareLaunched();
+        page.trackEvent("ads", "opened", "interstitial");
+        page.activity.markShareLaunched();
     }
 
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        _f.trackEvent("ads", "closed", "interstitial");
+        page.trackEvent("ads", "closed", "interstitial");
     }
 
     @Override
     public void onAdLeftApplication() {
         super.onAdLeftApplication();
         // canAddFavorite limits favorites only while MainActivity.isBuyerMode() is true.
-        _f.activity.disableBuyerMode();
-        _f.trackEvent("ads", "clicked", "interstitial");
+        page.activity.disableBuyerMode();
+        page.trackEvent("ads", "clicked", "interstitial");
     }
 
     @Override
@@ -42,12 +42,12 @@ class InterstitialAdListener extends AdListener {
 
         // Shows only if this request asked for it. The loading flag is cleared either way, so
         // loadInterstitial can request again.
-        if (_f.interstitialAd.isLoaded() && showWhenLoaded) {
-            _f.interstitialAd.show();
+        if (page.interstitialAd.isLoaded() && showWhenLoaded) {
+            page.interstitialAd.show();
         }
 
-        _f.interstitialLoading = false;
-        _f.trackEvent("ads", "loaded", "interstitial");
+        page.interstitialLoading = false;
+        page.trackEvent("ads", "loaded", "interstitial");
     }
 
     @Override
@@ -56,8 +56,8 @@ class InterstitialAdListener extends AdListener {
         // request would ever be made.
         super.onAdFailedToLoad(errorCode);
 
-        _f.interstitialLoading = false;
-        _f.trackEvent("ads", "failed", "interstitial");
+        page.interstitialLoading = false;
+        page.trackEvent("ads", "failed", "interstitial");
     }
 
 }

@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
     @Override
     public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
-        pages.get(tab.getPosition()).stopPlayback();
+        pages.get(tab.getPosition()).onPageUnselected();
     }
 
     @Override

@@ -53,8 +53,8 @@ public class SoundFileHelper {
 		values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(soundFile.getAbsolutePath());
-		ContentResolver mResolver = activity.getApplicationContext().getContentResolver();
-		Uri newUri = mResolver.insert(uri, values);
+		ContentResolver resolver = activity.getApplicationContext().getContentResolver();
+		Uri newUri = resolver.insert(uri, values);
 		try {
 			// Without a media store row the default would be set to silent.
 			if (newUri == null) {
@@ -63,7 +63,7 @@ public class SoundFileHelper {
 			RingtoneManager.setActualDefaultRingtoneUri( activity, type, newUri);
 			// The inserted URI is written through RingtoneManager and also directly under
 			// settingType. The toast is reached only if both calls return normally.
-			Settings.System.putString(mResolver,settingType, newUri.toString());
+			Settings.System.putString(resolver,settingType, newUri.toString());
 			// Any type other than TYPE_RINGTONE is reported as a notification sound.
 			if(type==RingtoneManager.TYPE_RINGTONE) {
 				Toast.makeText(activity, "Default ringtone set to (" + filename + ")", Toast.LENGTH_LONG).show();
@@ -102,9 +102,9 @@ public class SoundFileHelper {
 
 	/* Creating the directory on external storage for all our extracted sounds */
 	private static String getSoundsDirectory() {
-		File pictureFile = new File(Environment.getExternalStorageDirectory(), "/VSoundPlus/Sounds/");
-		if (!pictureFile.exists()) {
-			pictureFile.mkdirs();
+		File directory = new File(Environment.getExternalStorageDirectory(), "/VSoundPlus/Sounds/");
+		if (!directory.exists()) {
+			directory.mkdirs();
 		}
 		// The returned path ends in "/" and getSoundFile adds another. File collapses the doubled
 		// separator, giving ".../VSoundPlus/Sounds/bruh.mp3".
@@ -122,10 +122,10 @@ public class SoundFileHelper {
 		// The resource is addressed by name under raw in this package, so resourceName must be a
 		// raw resource name without extension.
 		Uri path = Uri.parse("android.resource://"+activity.getPackageName()+"/raw/"+resourceName);
-		ContentResolver mResolver = activity.getApplicationContext().getContentResolver();
+		ContentResolver resolver = activity.getApplicationContext().getContentResolver();
 		AssetFileDescriptor fd = null;
 		try {
-			fd = mResolver.openAssetFileDescriptor(path, "r");
+			fd = resolver.openAssetFileDescriptor(path, "r");
 		} catch (FileNotFoundException ex) {
 		}
 		// Closing the input stream also closes the asset file descriptor.

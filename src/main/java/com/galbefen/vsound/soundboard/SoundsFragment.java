@@ -39,7 +39,7 @@ public class SoundsFragment extends BaseAdFragment {
 
     private GridView grid = null;
     private SoundAdapter adapter = null;
-    private UnlockManager player = null;
+    private UnlockManager unlockManager = null;
     public ArrayList sounds = new ArrayList();
 
     public SoundsFragment() {
@@ -165,8 +165,8 @@ public class SoundsFragment extends BaseAdFragment {
             SharedPreferences preferences = activity.getSharedPreferences("favoriteSounds", Activity.MODE_PRIVATE);
             String favoritesString = preferences.getString("favoriteSoundsString", null);
             if (favoritesString != null) {
-                String[] boo = TextUtils.split(favoritesString, ",");
-                favorites.addAll(Arrays.asList(boo));
+                String[] names = TextUtils.split(favoritesString, ",");
+                favorites.addAll(Arrays.asList(names));
             }
         }
         catch (Exception ex) { }
@@ -239,8 +239,8 @@ public class SoundsFragment extends BaseAdFragment {
         builder.setMessage("Upgrade to premium now to add unlimited favorites, unlock all sounds and remove Ads")
                 .setTitle("Upgrade to Premium");
 
-        builder.setPositiveButton("Upgrade Now", new UpgradeConfirmListener(this));
-        builder.setNegativeButton("Later", new UpgradeCancelListener(this));
+        builder.setPositiveButton("Upgrade Now", new FavoritesUpgradeConfirmListener(this));
+        builder.setNegativeButton("Later", new FavoritesUpgradeCancelListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -249,23 +249,23 @@ public class SoundsFragment extends BaseAdFragment {
     }
 
     @Override
-    public void stopPlayback() {
-        stopPlayer();
+    public void onPageUnselected() {
+        resetUnlockManager();
     }
 
     /**
      * countPlay runs before the unlock check, so blocked attempts are counted too. Events log the
-     * display name, not LongName. player is null until setupGrid has run.
+     * display name, not LongName. unlockManager is null until setupGrid has run.
      */
     public void playSound(int index) {
-        HashMap hashmap = (HashMap)sounds.get(index);
+        HashMap sound = (HashMap)sounds.get(index);
 
-        String name = (String)hashmap.get("Name");
-        String longName = (String)hashmap.get("LongName");
+        String name = (String)sound.get("Name");
+        String longName = (String)sound.get("LongName");
 
-        player.countPlay();
+        unlockManager.countPlay();
 
-        if (player.onSoundSelected(index)) {
+        if (unlockManager.onSoundSelected(index)) {
             SoundPlayer.play(activity, longName);
             logSoundEvent("played", name);
         }
@@ -287,7 +287,7 @@ public class SoundsFragment extends BaseAdFragment {
         adapter = new SoundAdapter(activity, this, loadSounds());
         grid.setAdapter(adapter);
 
-        player = new UnlockManager(activity, this);
+        unlockManager = new UnlockManager(activity, this);
 
         registerForContextMenu(grid);
     }
@@ -302,13 +302,13 @@ public class SoundsFragment extends BaseAdFragment {
         sounds.clear();
 
         Class res = R.raw.class;
-        Field[] field = res.getFields();
+        Field[] fields = res.getFields();
 
-        for (int i = 0; i < field.length; i++) {
+        for (int i = 0; i < fields.length; i++) {
             HashMap map = new HashMap();
-            Field value = field[i];
+            Field field = fields[i];
 
-            String name = value.getName();
+            String name = field.getName();
             if (name.startsWith("game") || name.equals("gtm_analytics")) {
                 continue;
             }
@@ -339,9 +339,9 @@ public class SoundsFragment extends BaseAdFragment {
         }
     }
 
-    public void stopPlayer() {
-        if (player != null) {
-            player.reset();
+    public void resetUnlockManager() {
+        if (unlockManager != null) {
+            unlockManager.reset();
         }
     }
 

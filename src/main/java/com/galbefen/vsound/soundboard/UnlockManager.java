@@ -14,13 +14,13 @@ public class UnlockManager {
 
 	/**
 	 * These counters are static, so all instances share them and reset on any instance clears
-	 * them. promptedRecently is per instance.
+	 * them. interstitialRequested is per instance.
 	 */
 	private static int playCount = 0;
 	private static int lockedAttempts = 0;
 	private static int upgradePopupCount = 0;
 	private static int rateSharePopupCount = 0;
-	private boolean promptedRecently = false;
+	private boolean interstitialRequested = false;
 
 	public UnlockManager(MainActivity activity, SoundsFragment page) {
 		this.activity = activity;
@@ -32,7 +32,7 @@ public class UnlockManager {
 		lockedAttempts = 0;
 		upgradePopupCount = 0;
 		rateSharePopupCount = 0;
-		promptedRecently = false;
+		interstitialRequested = false;
 	}
 
 	public void countPlay() {
@@ -49,10 +49,10 @@ public class UnlockManager {
 		} else if (shouldShowUpgradePrompt(which)) {
 			showPromptForSound();
 			return false;
-		} else if (shouldShowRatePrompt()) {
-			promptedRecently = true;
+		} else if (shouldLoadInterstitial()) {
+			interstitialRequested = true;
 			page.loadInterstitial(true);
-		} else if(shouldPromptShare()) {
+		} else if(shouldPromptRating()) {
 			AppRater.promptIfDue(activity);
 		}
 		return true;
@@ -62,7 +62,7 @@ public class UnlockManager {
 		return (playCount >= 10);
 	}
 
-	private boolean shouldPromptShare() {
+	private boolean shouldPromptRating() {
 		return (playCount >= 10);
 	}
 	/*
@@ -118,7 +118,7 @@ public class UnlockManager {
 		builder.setMessage("Upgrade to premium now to unlock all sounds, add unlimited favorites and remove Ads")
 				.setTitle("Upgrade to Premium")
 				.setPositiveButton("Upgrade Now", new UpgradeClickListener(this))
-				.setNegativeButton("Later", new UpgradeCancelListener2(this));
+				.setNegativeButton("Later", new UpgradeCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 		activity.trackEvent("upgrade", "popupShowed", null);
@@ -148,9 +148,9 @@ public class UnlockManager {
 		activity.trackEvent("share", "popupShowed", null);
 	}
 
-	private boolean shouldShowRatePrompt() {
+	private boolean shouldLoadInterstitial() {
 		if (!MainActivity.isPremium() && AppRater.getLaunchCount(activity) > 1) {
-			if (promptedRecently) {
+			if (interstitialRequested) {
 				// After the first interstitial, another one comes when playCount % 50 == 1, at 51,
 				// 101, 151 and so on.
 				if (playCount % 50 == 1) {

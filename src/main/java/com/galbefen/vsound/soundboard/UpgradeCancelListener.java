@@ -3,18 +3,14 @@ package com.galbefen.vsound.soundboard;
 import android.content.DialogInterface;
 
 /**
- * Later button: records the cancel only. AlertDialog dismisses itself on button clicks.
+ * The "Later" button on the upgrade dialog only records the event; the dialog closes and nothing
+ * unlocks.
  */
 class UpgradeCancelListener implements DialogInterface.OnClickListener {
-
-    final SoundsFragment _f;
-
-    UpgradeCancelListener(SoundsFragment f) {
-        _f = f;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        _f.activity.trackEvent("favoritesUpgrade", "cancelButtonPressed", null);
-    }
+	final UnlockManager owner;
+	UpgradeCancelListener(UnlockManager owner) { this.owner = owner; }
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		owner.activity.trackEvent("upgrade", "cancelButtonPressed", null);
+	}
 }

@@ -209,9 +209,9 @@ public class GameTest {
         assertEquals("7", text(R.id.tvBestScore));
 
         game.previousBest = 7;
-        for (int[] bestAndNew : new int[][] {{0, 0}, {7, 1}, {6, 1}, {8, 0}}) {
-            game.bestScore = bestAndNew[0];
-            assertEquals(bestAndNew[1] == 1, game.isNewBest());
+        for (int[] bestAndUnbeaten : new int[][] {{0, 0}, {7, 1}, {6, 1}, {8, 0}}) {
+            game.bestScore = bestAndUnbeaten[0];
+            assertEquals(bestAndUnbeaten[1] == 1, game.isBestUnbeaten());
         }
     }
 }
