@@ -78,15 +78,15 @@ public class SoundFileHelper {
 		}
 	}
 
-	public static void shareSound(Activity activity, String id) {
-		File file = extractRawSound(activity,id);
+	public static void shareSound(Activity activity, String filename) {
+		File file = extractRawSound(activity,filename);
 		if (file == null) {
-			Toast.makeText(activity, "Sound could not be shared (" + id + ")", Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, "Sound could not be shared (" + filename + ")", Toast.LENGTH_LONG).show();
 			return;
 		}
 		String url = "http://market.android.com/details?id=" + activity.getApplicationContext().getPackageName();
 		// Underscores become spaces, so "baby_goat" gives "Funny Sound (baby goat)".
-		String subject = "Funny Sound (" + id.replace("_"," ") + ")";
+		String subject = "Funny Sound (" + filename.replace("_"," ") + ")";
 		String text = "Hey, check out this funny sound from VSound+ app  " + url;
 
 		Intent share = new Intent(Intent.ACTION_SEND);
