@@ -22,8 +22,9 @@ class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener {
 			activity.trackEvent("upgrade", "failed", result.toString());
 			return;
 		} else {
+			String upgrade = info.getSku();
 			// On success the purchased SKU is passed on unchanged.
-			activity.onPremiumPurchased(info.getSku());
+			activity.onPremiumPurchased(upgrade);
 		}
 	}
 }

@@ -230,7 +230,9 @@ public class SoundsFragment extends BaseAdFragment {
      * stored. With size 2 it allows a third; with size 3 it refuses.
      */
     public boolean canAddFavorite(ArrayList favorites) {
-        return activity.isFavoritesUnlocked() || !MainActivity.isBuyerMode() || favorites.size() < 3;
+        return !activity.isFavoritesUnlocked() && MainActivity.isBuyerMode() && favorites.size() >= 3
+                ? false
+                : true;
     }
 
     private void showUpgradeDialog() {
